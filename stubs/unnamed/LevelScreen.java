@@ -1,0 +1,174 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+//-----------------------------------------------------------
+//STAND-IN for a level. The gameplay of a level is absent from the project and is not
+//rebuilt. This screen loads the map /res/map (one map serves every station) into WorldView's
+//statics and shows it through WorldView; the arrow keys move the active cell in place of
+//the player, and FIRE ends the level as cleared.
+public class LevelScreen extends BaseScreen
+{
+    private WorldView world;
+    private Vector map;
+
+    public void step()
+    {
+        map = TileSet.lines("map");
+        WorldView.width = row("tile")[0];
+        WorldView.height = row("tile")[1];
+        WorldView.viewWidth = row("view")[0];
+        WorldView.viewHeight = row("view")[1];
+        WorldView.mapWidth = row("size")[0];
+        WorldView.mapHeight = row("size")[1];
+        WorldView.activeCol = row("start")[0];
+        WorldView.activeRow = row("start")[1];
+        //the image that the tile descriptor 1041 is loaded on
+        Game.tiles = TileSet.load(1041, row("image")[0]);
+
+        // objects: kind x y frame [moving or open at start]
+        int[][] o = rows("item");
+        Options.staticItems = o.length;
+        WorldView.itemX = column(o, 0);
+        WorldView.itemY = column(o, 1);
+        WorldView.itemFrame = column(o, 2);
+        WorldView.itemMoving = flags(o, 3);
+        WorldView.itemSprites = new Sprite[o.length];
+        WorldView.itemHandle = new int[o.length];
+
+        o = rows("bomb");
+        Options.bombs = o.length;
+        WorldView.bombX = column(o, 0);
+        WorldView.bombY = column(o, 1);
+        WorldView.bombFrame = column(o, 2);
+        WorldView.bombSprites = new Sprite[o.length];
+        WorldView.bombHandle = new int[o.length];
+        WorldView.bombUsed = new boolean[o.length];
+
+        o = rows("spike");
+        Options.spikes = o.length;
+        WorldView.spikeX = column(o, 0);
+        WorldView.spikeY = column(o, 1);
+        WorldView.spikeFrame = column(o, 2);
+        WorldView.spikeSprites = new Sprite[o.length];
+        WorldView.spikeHandle = new int[o.length];
+        WorldView.spikePhase = new int[o.length];
+        WorldView.spikeState = new int[o.length];
+        WorldView.spikeLink = new int[o.length];
+        WorldView.spikeActive = new boolean[o.length];
+
+        o = rows("chest");
+        Options.chests = o.length;
+        WorldView.chestX = column(o, 0);
+        WorldView.chestY = column(o, 1);
+        WorldView.chestFrame = column(o, 2);
+        WorldView.chestStartOpen = flags(o, 3);
+        WorldView.chestSprites = new Sprite[o.length];
+        WorldView.chestHandle = new int[o.length];
+        WorldView.chestOpen = new boolean[o.length];
+        WorldView.chestTouched = new boolean[o.length];
+
+        o = rows("switch");
+        Options.switches = o.length;
+        WorldView.switchX = column(o, 0);
+        WorldView.switchY = column(o, 1);
+        WorldView.switchFrame = column(o, 2);
+        WorldView.switchSprites = new Sprite[o.length];
+        WorldView.switchHandle = new int[o.length];
+        WorldView.switchOn = new boolean[o.length];
+
+        o = rows("pickup");
+        Options.pickups = o.length;
+        WorldView.pickupX = column(o, 0);
+        WorldView.pickupY = column(o, 1);
+        WorldView.pickupFrame = column(o, 2);
+        WorldView.pickupSprites = new Sprite[o.length];
+        WorldView.pickupHandle = new int[o.length];
+        WorldView.pickupGroup = new int[o.length];
+        WorldView.pickupTaken = new boolean[o.length];
+
+        Settings.level = Camera.station;
+        Settings.mapCount = 1;
+        WorldView.scene = new Scene();
+        world = new WorldView();
+        world.rebuild(Difficulty.mode);
+        world.emitStaticEntities();
+        world.emitMovingCollectibles();
+        world.emitPickups();
+        setRenderer(new Renderer());
+    }
+
+    public void update()
+    {
+        super.update();
+        if(input.isKeyPressed(14) && WorldView.activeRow > 0)
+            WorldView.activeRow--;
+        if(input.isKeyPressed(17) && WorldView.activeRow < WorldView.mapHeight - 1)
+            WorldView.activeRow++;
+        if(input.isKeyPressed(15) && WorldView.activeCol > 0)
+            WorldView.activeCol--;
+        if(input.isKeyPressed(16) && WorldView.activeCol < WorldView.mapWidth - 1)
+            WorldView.activeCol++;
+        if(input.isKeyPressed(18))
+        {
+            //the level is cleared: back to the station screen, which unlocks the next station
+            world.destroy();
+            Camera.unlockPending = true;
+            Game.state = new RouteScreen();
+            return;
+        }
+        world.clampScrollToBounds();
+    }
+
+    public void paint(Graphics g)
+    {
+        world.centerViewport(g);
+        g.setClip(0, 0, WorldView.viewWidth, WorldView.viewHeight);
+        g.setColor(0x203040);
+        g.fillRect(0, 0, WorldView.viewWidth, WorldView.viewHeight);
+        WorldView.scene.paint(g);
+        world.drawTileMap(g);
+        world.resetViewport(g);
+        resetClip(g);
+        g.setColor(0xFFFFFF);
+        Game.painter.setStyle(0);
+        Game.font.draw(g, "level stand-in: arrows move, FIRE clears", 104, 0, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    /** The numbers of each map line of that kind. */
+    private int[][] rows(String kind)
+    {
+        Vector found = new Vector();
+        for(int k = 0; k < map.size(); k++)
+        {
+            String line = (String)map.elementAt(k);
+            if(line.startsWith(kind + " "))
+                found.addElement(TileSet.numbers(line));
+        }
+        int[][] r = new int[found.size()][];
+        found.copyInto(r);
+        return r;
+    }
+
+    private int[] row(String kind)
+    {
+        return rows(kind)[0];
+    }
+
+    private static int[] column(int[][] rows, int c)
+    {
+        int[] v = new int[rows.length];
+        for(int k = 0; k < rows.length; k++)
+            v[k] = rows[k][c];
+        return v;
+    }
+
+    private static boolean[] flags(int[][] rows, int c)
+    {
+        boolean[] v = new boolean[rows.length];
+        for(int k = 0; k < rows.length; k++)
+            v[k] = rows[k][c] != 0;
+        return v;
+    }
+}
