@@ -37,6 +37,78 @@ public class LevelScreen extends BaseScreen
         WorldView.itemSprites = new Sprite[o.length];
         WorldView.itemHandle = new int[o.length];
 
+        o = rows("score");
+        Options.movingItems = o.length;
+        WorldView.scoreX = column(o, 0);
+        WorldView.scoreY = column(o, 1);
+        WorldView.scoreFrame = column(o, 2);
+        WorldView.scoreSprites = new Sprite[o.length];
+        WorldView.scoreHandle = new int[o.length];
+
+        o = rows("bullet");
+        Options.bullets = o.length;
+        WorldView.bulletX = column(o, 0);
+        WorldView.bulletY = column(o, 1);
+        WorldView.bulletFrame = column(o, 2);
+        WorldView.bulletSprites = new Sprite[o.length];
+        WorldView.bulletHandle = new int[o.length];
+        WorldView.bulletUsed = new boolean[o.length];
+
+        o = rows("door");
+        Options.doors = o.length;
+        WorldView.doorX = column(o, 0);
+        WorldView.doorY = column(o, 1);
+        WorldView.doorFrame = column(o, 2);
+        WorldView.doorSprites = new Sprite[o.length];
+        WorldView.doorHandle = new int[o.length];
+        WorldView.doorPhase = new int[o.length];
+        WorldView.doorState = new int[o.length];
+        WorldView.doorLink = new int[o.length];
+
+        o = rows("key");
+        Options.keys = o.length;
+        WorldView.keyX = column(o, 0);
+        WorldView.keyY = column(o, 1);
+        WorldView.keyFrame = column(o, 2);
+        WorldView.keySprites = new Sprite[o.length];
+        WorldView.keyHandle = new int[o.length];
+        WorldView.keyPhase = new int[o.length];
+        WorldView.keyState = new int[o.length];
+        WorldView.keyLink = new int[o.length];
+
+        o = rows("block");
+        Options.blocks = o.length;
+        WorldView.blockX = column(o, 0);
+        WorldView.blockY = column(o, 1);
+        WorldView.blockFrame = column(o, 2);
+        WorldView.blockSprites = new Sprite[o.length];
+        WorldView.blockHandle = new int[o.length];
+        WorldView.blockPhase = new int[o.length];
+        WorldView.blockState = new int[o.length];
+        WorldView.blockLink = new int[o.length];
+
+        o = rows("ladder");
+        Options.ladders = o.length;
+        WorldView.ladderX = column(o, 0);
+        WorldView.ladderY = column(o, 1);
+        WorldView.ladderFrame = column(o, 2);
+        WorldView.ladderSprites = new Sprite[o.length];
+        WorldView.ladderHandle = new int[o.length];
+        WorldView.ladderPhase = new int[o.length];
+        WorldView.ladderState = new int[o.length];
+        WorldView.ladderLink = new int[o.length];
+
+        o = rows("rope");
+        Options.ropes = o.length;
+        WorldView.ropeX = column(o, 0);
+        WorldView.ropeY = column(o, 1);
+        WorldView.ropeFrame = column(o, 2);
+        WorldView.ropeSprites = new Sprite[o.length];
+        WorldView.ropeHandle = new int[o.length];
+        WorldView.ropePhase = new int[o.length];
+        WorldView.ropeState = new int[o.length];
+        WorldView.ropeLink = new int[o.length];
+
         o = rows("bomb");
         Options.bombs = o.length;
         WorldView.bombX = column(o, 0);

@@ -73,10 +73,16 @@ class Host
     /** The box {left, top, right, bottom} of the pixels that are not black, null if none. */
     static int[] ink(Image image, int x, int y, int w, int h)
     {
+        return ink(image, x, y, w, h, 0);
+    }
+
+    /** The box of the pixels that differ from the background colour, null if none. */
+    static int[] ink(Image image, int x, int y, int w, int h, int background)
+    {
         int[] box = null;
         for(int j = y; j < y + h; j++)
             for(int i = x; i < x + w; i++)
-                if(pixel(image, i, j) != 0)
+                if(pixel(image, i, j) != background)
                 {
                     if(box == null)
                         box = new int[] {i, j, i, j};
@@ -86,6 +92,13 @@ class Host
                     box[3] = Math.max(box[3], j);
                 }
         return box;
+    }
+
+    static int[] pixels(Image image)
+    {
+        int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return rgb;
     }
 
     static Graphics blank(Image image)
