@@ -118,9 +118,12 @@ public class RouteScreen extends BaseScreen
             if(Camera.stationLocked[k] == false)
                 unlockedStation = k;
         }
-        // The menu entry always starts on line 0, whichever station is current.
-        currentLine = 0;
+        // The menu entry starts on the line that holds the current station.
         currentStation = Camera.station;
+        currentLine = (currentStation >= thirdLineStart) ? 4
+                    : (currentStation >= secondLineStart) ? 3
+                    : (currentStation >= firstLineStart) ? 2
+                    : 0;
     }
     //-----------------------------------------------------------
     //station screen

@@ -115,6 +115,18 @@ public class RouteScreenTest
     }
 
     @Test
+    public void aSavedStationOnALaterLineOpensTheMapOfItsLine() throws Exception
+    {
+        Host.unlockUpTo(20);
+        Camera.station = 20;
+        Game.state = new RouteScreen(0);
+        Host.build();
+        assertEquals(3, RouteScreen.currentLine);
+        assertCursorAt(1);
+        assertEquals("3 - 2", Host.labels(screen().menu)[1]);
+    }
+
+    @Test
     public void fireStartsTheLevelOfTheChosenStation()
     {
         Host.unlockUpTo(1);
