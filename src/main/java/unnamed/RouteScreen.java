@@ -30,9 +30,9 @@ public class RouteScreen extends BaseScreen
     private int pendingTo;
 
     private int unlockedStation;
-    private int savedStation;
-    private int layoutA;
-    private int layoutB;
+    private int statusBarLayer;
+    private int bottomPanelLayer;
+    private int lineMapLayer;
 
     /**
      * Paired by index with tileIdsB. Both are indexed by currentLine or lineColors, so they need
@@ -182,21 +182,21 @@ public class RouteScreen extends BaseScreen
 
         case 2:
             //bottom panel layout
-            layoutA = renderer.getLayerCount();
+            bottomPanelLayer = renderer.getLayerCount();
             // 104 is half of the 208 width used in case 5. This panel sits on the bottom edge at y
             // = 176, and the status bar in case 3 sits at y = 0.
             renderer.addLayer(0x1804, 0x1800, 7, 104, 176);
             
-            bounds = renderer.getNodeBounds(layoutA, 0);
+            bounds = renderer.getNodeBounds(bottomPanelLayer, 0);
             renderer.addLayer(0x1805, 0x1801, 1, bounds[0], bounds[1]);
-            bounds = renderer.getNodeBounds(layoutA, 1);
+            bounds = renderer.getNodeBounds(bottomPanelLayer, 1);
             renderer.addLayer(0x1805, 0x1801, 2, bounds[0], bounds[1]);
-            bounds = renderer.getNodeBounds(layoutA, 2);
+            bounds = renderer.getNodeBounds(bottomPanelLayer, 2);
             renderer.addLayer(0x1805, 0x1801, 3, bounds[0], bounds[1]);
             
 
             //line layout
-            layoutB = renderer.getLayerCount();
+            lineMapLayer = renderer.getLayerCount();
 
             //draw line
             renderer.addLayer(tileIdsA[currentLine], tileIdsB[currentLine], 4, 
@@ -206,7 +206,7 @@ public class RouteScreen extends BaseScreen
             //add a sprite at the centre of each non-empty node
             for(int k = 0; k < 4; k++)
             {
-                bounds = renderer.getNodeBounds(layoutB, k);
+                bounds = renderer.getNodeBounds(lineMapLayer, k);
                 // A node with zero width or height has no station, so it gets no sprite.
                 if(bounds[2] != 0 && bounds[3] != 0)
                 {
@@ -236,11 +236,11 @@ public class RouteScreen extends BaseScreen
 
         case 3:
             //status bars layout
-            savedStation = renderer.getLayerCount();
+            statusBarLayer = renderer.getLayerCount();
             renderer.addLayer(0x1804, 0x1800, 6, 104, 0);
-            bounds = renderer.getNodeBounds(savedStation, 4);
+            bounds = renderer.getNodeBounds(statusBarLayer, 4);
             renderer.addLayer(0x1805, 0x1801, 4, bounds[0], bounds[1]);
-            bounds = renderer.getNodeBounds(savedStation, 5);
+            bounds = renderer.getNodeBounds(statusBarLayer, 5);
             renderer.addLayer(0x1805, 0x1801, 5, bounds[0], bounds[1]);
             break;
 
@@ -264,12 +264,12 @@ public class RouteScreen extends BaseScreen
             {
                 if(k == 4 || k == 5)//skip cursor layers
                     continue;
-                int[] tempLayers = renderer.getNodeData(k);
+                int[] nodeData = renderer.getNodeData(k);
                 for(int j = 0; j < nodesPerLayer[k]; j++) 
                 { 
                     for(int i = 0; i < 5; i++) 
                     { 
-                        bounds[i] = tempLayers[i + j*5]; 
+                        bounds[i] = nodeData[i + j*5]; 
                     } 
                     // The fifth value of a node record plus this offset gives the global station
                     // index checked in stationLocked.
@@ -298,11 +298,11 @@ public class RouteScreen extends BaseScreen
 
         case 5:
             //render top with appropriate currentLine color
-            int currentOffset = 20;
+            int margin = 20;
             // Indexed by currentLine to pick the tile pair for the top part, so it needs one entry
             // per line value 0..5.
             int[] lineColors = {3, 2, 5, 4, 3, 2};
-            int debugWidth = renderer.getLayerSize(0);
+            int mapSize = renderer.getLayerSize(0);
             switch(currentLine)
             {
             case 0:
@@ -315,15 +315,15 @@ public class RouteScreen extends BaseScreen
                     // margin at the bottom. With a width of 40, (40 + 20) * 2 = 120 <= 176, so x =
                     // (208 - 40) / 2 = 84 and y = 88. With a width of 80, 200 > 176, so y = 176 -
                     // 20 - 80 = 76.
-                    if(176 >= (debugWidth + currentOffset)*2)
+                    if(176 >= (mapSize + margin)*2)
                     {
-                        renderer.setLayerPosition(k, (208 - debugWidth)/2, 176/2);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - debugWidth)/2, 176/2 - debugWidth);    
+                        renderer.setLayerPosition(k, (208 - mapSize)/2, 176/2);
+                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2 - mapSize);    
                     }
                     else
                     {
-                        renderer.setLayerPosition(k, (208 - debugWidth)/2, 176 - currentOffset - debugWidth);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - debugWidth)/2, 176 - currentOffset - 2*debugWidth);    
+                        renderer.setLayerPosition(k, (208 - mapSize)/2, 176 - margin - mapSize);
+                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176 - margin - 2*mapSize);    
                    }
                }
                
@@ -332,15 +332,15 @@ public class RouteScreen extends BaseScreen
             case 5:
                 for(int k = 0; k < 4; k++)
                 {
-                    if(176 >= (debugWidth + currentOffset)*2)
+                    if(176 >= (mapSize + margin)*2)
                     {
-                        renderer.setLayerPosition(k, (208 - debugWidth)/2, 176/2 - debugWidth);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - debugWidth)/2, 176/2);    
+                        renderer.setLayerPosition(k, (208 - mapSize)/2, 176/2 - mapSize);
+                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2);    
                     }
                     else
                     {
-                        renderer.setLayerPosition(k, (208 - debugWidth)/2, currentOffset);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - debugWidth)/2, currentOffset + debugWidth);    
+                        renderer.setLayerPosition(k, (208 - mapSize)/2, margin);
+                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, margin + mapSize);    
                    }
                }    
             // Cases 4 and 5 fall through into default, which only breaks.
@@ -412,14 +412,14 @@ public class RouteScreen extends BaseScreen
         // Matches the seven addItemWithSize calls below.
         menu.allocItems(7);
         
-            bounds = renderer.getNodeBounds(savedStation, 0);
+            bounds = renderer.getNodeBounds(statusBarLayer, 0);
             menu.addItemWithSize(strings.get(33), 
                                  bounds[0], 
                                  bounds[1], 
                                  bounds[2],
                                  bounds[3]);
 
-            bounds = renderer.getNodeBounds(savedStation, 1);
+            bounds = renderer.getNodeBounds(statusBarLayer, 1);
             int currentLine = 0;
             int currentStation = 0;
             // Lines 1 and 5 are not listed and show "0 - 0". For example, station 14 on line 2
@@ -451,7 +451,7 @@ public class RouteScreen extends BaseScreen
                       bounds[2], 
                       bounds[3]);
 
-            bounds = renderer.getNodeBounds(savedStation, 2);
+            bounds = renderer.getNodeBounds(statusBarLayer, 2);
             // The stored value is in seconds despite its name. -1 means no time is recorded.
             int minutes = Camera.times[RouteScreen.currentStation];
             if(minutes == -1)
@@ -492,7 +492,7 @@ public class RouteScreen extends BaseScreen
                         bounds[3]);
             }//not eq
 
-            bounds = renderer.getNodeBounds(savedStation + 2, 1);
+            bounds = renderer.getNodeBounds(statusBarLayer + 2, 1);
             menu.addItemWithSize(new String(new StringBuffer()
                         .append(Camera.tripsDone[RouteScreen.currentStation]).append("/3")), 
                         bounds[0], 
@@ -500,7 +500,7 @@ public class RouteScreen extends BaseScreen
                         bounds[2], 
                         bounds[3]);
 
-            bounds = renderer.getNodeBounds(layoutA+1, 1);
+            bounds = renderer.getNodeBounds(bottomPanelLayer+1, 1);
             menu.addItemWithSize(new StringBuffer()
                         .append(Camera.valueA).toString(), 
                         bounds[0], 
@@ -511,7 +511,7 @@ public class RouteScreen extends BaseScreen
             // drawLabels rewrites items 1..3 by index.
             menu.setItemStyle(4, 2);
             
-            bounds = renderer.getNodeBounds(layoutA+2, 1);
+            bounds = renderer.getNodeBounds(bottomPanelLayer+2, 1);
             menu.addItemWithSize(new StringBuffer()
                         .append(Camera.valueB).toString(), 
                         bounds[0], 
@@ -520,7 +520,7 @@ public class RouteScreen extends BaseScreen
                         bounds[3]);
             menu.setItemStyle(5, 2);
             
-            bounds = renderer.getNodeBounds(layoutA+3, 1);
+            bounds = renderer.getNodeBounds(bottomPanelLayer+3, 1);
             menu.addItemWithSize(new StringBuffer()
                         .append(Camera.valueC).toString(), 
                         bounds[0], 
@@ -557,22 +557,22 @@ public class RouteScreen extends BaseScreen
         {
             // Only the first (layer count - 10) layers are scanned. Cursor layers are skipped as
             // in step case 4, so nodeIndex matches the order used there.
-            int[] layers = new int[renderer.getLayerCount() - 10];
+            int[] nodesPerLayer = new int[renderer.getLayerCount() - 10];
             int nodeIndex = 0; 
             
-            for(int k = 0; k < layers.length; k++) 
+            for(int k = 0; k < nodesPerLayer.length; k++) 
             {
                 if(k == 4 || k == 5)//skip cursor layers
                     continue;
     
-                layers[k] = renderer.getNodeCount(k); 
-                int[] tempLayers = renderer.getNodeData(k); 
+                nodesPerLayer[k] = renderer.getNodeCount(k); 
+                int[] nodeData = renderer.getNodeData(k); 
     
-                for(int j = 0; j < layers[k]; j++) 
+                for(int j = 0; j < nodesPerLayer[k]; j++) 
                 { 
                   for(int i = 0; i < 5; i++) 
                   { 
-                    bounds[i] = tempLayers[i + j*5]; 
+                    bounds[i] = nodeData[i + j*5]; 
                   } 
                 
                     int lineOffset = lineOffset(k);
@@ -599,15 +599,15 @@ public class RouteScreen extends BaseScreen
             
             if(unlockedStation == firstLineStart)
             {
-                renderer.setLayerFrame(layoutB + 1, 0);            
+                renderer.setLayerFrame(lineMapLayer + 1, 0);            
             }
             if(unlockedStation == secondLineStart)
             {
-                renderer.setLayerFrame(layoutB + 2, 2);            
+                renderer.setLayerFrame(lineMapLayer + 2, 2);            
             }
             if(unlockedStation == thirdLineStart)
             {
-                renderer.setLayerFrame(layoutB + 1, 0);            
+                renderer.setLayerFrame(lineMapLayer + 1, 0);            
             }
             
             Camera.stationLocked[unlockedStation] = false;
@@ -678,7 +678,7 @@ public class RouteScreen extends BaseScreen
     {
         int currentLine = 0;
         int currentStation = 0;
-        boolean cityLine = false;
+        boolean isCity = false;
         // Stations after the city keep their index without adding 1, so the count skips the city.
         // On line 0, station 7 shows 8, station 8 is the city, and station 9 shows 9.
         switch(RouteScreen.currentLine)
@@ -686,7 +686,7 @@ public class RouteScreen extends BaseScreen
         case 0:
             currentLine = 1;
             if(RouteScreen.currentStation == firstLineCity)
-                cityLine = true;
+                isCity = true;
             else 
                 currentStation = 
                     (RouteScreen.currentStation < firstLineCity) 
@@ -696,7 +696,7 @@ public class RouteScreen extends BaseScreen
         case 2:
             currentLine = 2;
             if(RouteScreen.currentStation == secondLineCity)
-                cityLine = true;
+                isCity = true;
             else 
                 currentStation = 
                     (RouteScreen.currentStation < secondLineCity) 
@@ -709,7 +709,7 @@ public class RouteScreen extends BaseScreen
         case 3:
             currentLine = 3;
             if(RouteScreen.currentStation == thirdLineCity)
-                cityLine = true;
+                isCity = true;
             else 
                 currentStation = 
                     (RouteScreen.currentStation < thirdLineCity) 
@@ -722,7 +722,7 @@ public class RouteScreen extends BaseScreen
             // Line 4 uses 29 - 2 = 27, the same station as fourthLineCity.
             if(RouteScreen.currentStation == 
                        fourthLineStart - 2)
-                cityLine = true;
+                isCity = true;
             else 
                 currentStation = 
                     (RouteScreen.currentStation < 
@@ -733,18 +733,18 @@ public class RouteScreen extends BaseScreen
             break;
         }
         // A city station shows only the line number and blanks the time and trip items.
-        if(cityLine)
+        if(isCity)
         {
-            renderer.setLayerFrame(savedStation + 1, 6);
-            renderer.setLayerFrame(savedStation + 2, 0);
+            renderer.setLayerFrame(statusBarLayer + 1, 6);
+            renderer.setLayerFrame(statusBarLayer + 2, 0);
             menu.setItemText(1, new String(new StringBuffer()
                                         .append(currentLine)));
             menu.setItemText(2, "");
             menu.setItemText(3, "");
             return;
         }
-        renderer.setLayerFrame(savedStation + 1, 4);
-        renderer.setLayerFrame(savedStation + 2, 5);
+        renderer.setLayerFrame(statusBarLayer + 1, 4);
+        renderer.setLayerFrame(statusBarLayer + 2, 5);
         menu.setItemText(1, 
             new String(new StringBuffer()
                             .append(currentLine).append(" - ").append(currentStation)));
