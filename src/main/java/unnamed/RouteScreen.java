@@ -35,14 +35,14 @@ public class RouteScreen extends BaseScreen
     private int lineMapLayer;
 
     /**
-     * Paired by index with tileIdsB. Both are indexed by currentLine or lineColors, so they need
+     * Paired by index with lineImages. Both are indexed by currentLine or lineColors, so they need
      * six entries.
      */
-    private int tileIdsA[] = 
+    private int lineDescriptors[] = 
     {
         0x4808, 0x4809, 0x480B, 0x480A, 0x480C, 0x480D
     };
-    private int tileIdsB[] = 
+    private int lineImages[] = 
     {
         0x4800, 0x4801, 0x4803, 0x4802, 0x4804, 0x4805
     };
@@ -199,7 +199,7 @@ public class RouteScreen extends BaseScreen
             lineMapLayer = renderer.getLayerCount();
 
             //draw line
-            renderer.addLayer(tileIdsA[currentLine], tileIdsB[currentLine], 4, 
+            renderer.addLayer(lineDescriptors[currentLine], lineImages[currentLine], 4, 
                                               renderer.getOriginX(0), 
                                               renderer.getOriginY(0));
 
@@ -218,15 +218,15 @@ public class RouteScreen extends BaseScreen
                     // The sprite just added is the last layer. Frame 4 marks it while its transfer
                     // station (11, 19 or 25) is still locked.
                     case 0:
-                        if(k == 0 && Camera.stationLocked[11]) 
+                        if(k == 0 && Camera.stationLocked[firstLineStart]) 
                             renderer.setLayerFrame(renderer.getLayerCount() - 1, 4);
                         break;
                     case 2:
-                        if(k == 2 && Camera.stationLocked[19]) 
+                        if(k == 2 && Camera.stationLocked[secondLineStart]) 
                             renderer.setLayerFrame(renderer.getLayerCount() - 1, 4);
                         break;
                     case 3:
-                        if(k == 0 && Camera.stationLocked[25]) 
+                        if(k == 0 && Camera.stationLocked[thirdLineStart]) 
                             renderer.setLayerFrame(renderer.getLayerCount() - 1, 4);
                         break;
                     }
@@ -318,12 +318,12 @@ public class RouteScreen extends BaseScreen
                     if(176 >= (mapSize + margin)*2)
                     {
                         renderer.setLayerPosition(k, (208 - mapSize)/2, 176/2);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2 - mapSize);    
+                        renderer.addLayer(lineDescriptors[lineColors[currentLine]], lineImages[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2 - mapSize);    
                     }
                     else
                     {
                         renderer.setLayerPosition(k, (208 - mapSize)/2, 176 - margin - mapSize);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176 - margin - 2*mapSize);    
+                        renderer.addLayer(lineDescriptors[lineColors[currentLine]], lineImages[lineColors[currentLine]], k, (208 - mapSize)/2, 176 - margin - 2*mapSize);    
                    }
                }
                
@@ -335,12 +335,12 @@ public class RouteScreen extends BaseScreen
                     if(176 >= (mapSize + margin)*2)
                     {
                         renderer.setLayerPosition(k, (208 - mapSize)/2, 176/2 - mapSize);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2);    
+                        renderer.addLayer(lineDescriptors[lineColors[currentLine]], lineImages[lineColors[currentLine]], k, (208 - mapSize)/2, 176/2);    
                     }
                     else
                     {
                         renderer.setLayerPosition(k, (208 - mapSize)/2, margin);
-                        renderer.addLayer(tileIdsA[lineColors[currentLine]], tileIdsB[lineColors[currentLine]], k, (208 - mapSize)/2, margin + mapSize);    
+                        renderer.addLayer(lineDescriptors[lineColors[currentLine]], lineImages[lineColors[currentLine]], k, (208 - mapSize)/2, margin + mapSize);    
                    }
                }    
             // Cases 4 and 5 fall through into default, which only breaks.
@@ -350,16 +350,16 @@ public class RouteScreen extends BaseScreen
             
 
             //render map cursor
-            if(currentStation >= 29)
+            if(currentStation >= fourthLineStart)
                 bounds = renderer.getNodeBounds(0, currentStation - fourthLineStart);
             else
-            if(currentStation >= 25)
+            if(currentStation >= thirdLineStart)
                 bounds = renderer.getNodeBounds(0, currentStation - thirdLineStart);
             else
-            if(currentStation >= 19)
+            if(currentStation >= secondLineStart)
                 bounds = renderer.getNodeBounds(0, currentStation - secondLineStart);
             else
-            if(currentStation >= 11)
+            if(currentStation >= firstLineStart)
                 bounds = renderer.getNodeBounds(0, currentStation - firstLineStart);
             else
                 bounds = renderer.getNodeBounds(0, currentStation);
@@ -384,7 +384,7 @@ public class RouteScreen extends BaseScreen
             for(int k = 0; k < 4; k++)
             {
                 //draw line
-                renderer.addLayer(tileIdsA[currentLine], tileIdsB[currentLine], k, 
+                renderer.addLayer(lineDescriptors[currentLine], lineImages[currentLine], k, 
                                                         0, 
                                                         0);
             }
@@ -719,14 +719,13 @@ public class RouteScreen extends BaseScreen
             break;
         case 4:
             currentLine = 4;
-            // Line 4 uses 29 - 2 = 27, the same station as fourthLineCity.
             if(RouteScreen.currentStation == 
-                       fourthLineStart - 2)
+                       fourthLineCity)
                 isCity = true;
             else 
                 currentStation = 
                     (RouteScreen.currentStation < 
-                     fourthLineStart - 2) 
+                     fourthLineCity) 
                     ? RouteScreen.currentStation + 1 
                     : RouteScreen.currentStation;
             currentStation = currentStation - thirdLineStart;
@@ -893,19 +892,19 @@ public class RouteScreen extends BaseScreen
                                 //update currentStation
                                 currentStation = Camera.station;
                                 //update cursor position    
-                                if(currentStation >= 29)
+                                if(currentStation >= fourthLineStart)
                                     bounds = renderer.getNodeBounds(0, 
                                     currentStation - fourthLineStart);
                                 else
-                                if(currentStation >= 25)
+                                if(currentStation >= thirdLineStart)
                                     bounds = renderer.getNodeBounds(0, 
                                     currentStation - thirdLineStart);
                                 else
-                                if(currentStation >= 19)
+                                if(currentStation >= secondLineStart)
                                     bounds = renderer.getNodeBounds(0, 
                                     currentStation - secondLineStart);
                                 else
-                                if(currentStation >= 11)
+                                if(currentStation >= firstLineStart)
                                     bounds = renderer.getNodeBounds(0, 
                                     currentStation - firstLineStart);
                             else
