@@ -10,13 +10,13 @@ public class ListMenu extends Widget {
 
     private boolean  shown           = true;
     private int      itemCapacity    = 0;
-    private int      mainOptionCount = 0;
+    private int      itemCount       = 0;
     /** Item positions as x, y pairs. */
-    private int[][]  mainOptionX;
+    private int[][]  itemPositions;
     private int[]    itemWidths;
     private int[]    itemHeights;
     private int[]    itemStyles;
-    private String[] mainOptionLabels;
+    private String[] itemLabels;
 
     protected boolean       framed             = false;
     protected boolean       centerTextBackback = false;
@@ -26,20 +26,20 @@ public class ListMenu extends Widget {
     protected int           bgPicW;
     protected int           bgPicH;
     /** Top-left corner of the text area. */
-    protected int           contentEnd;
-    protected int           bgPicY;
+    protected int           textX;
+    protected int           textY;
     protected int           textW;
     protected int           textH;
     protected Label         menuLabel;
     protected int           textMargin;
     /** Total number of text lines. */
-    private int             visibleLineCount;
+    private int             lineCount;
     /** Number of text lines that fit in the text area. */
-    private int             lastLeftLength;
+    private int             visibleLineCount;
     /** First text line shown when scrolling. */
-    private int             contentStart;
-    protected int           visibleLength;
-    protected int           lastWrappedLength;
+    private int             firstVisibleLine;
+    protected int           titleX;
+    protected int           titleY;
     /** Background picture resource handle pair. */
     private int             bgFrameId;
     private int             bgBankId;
@@ -54,8 +54,8 @@ public class ListMenu extends Widget {
     protected int           scrollerMarginX      = 0;
     protected int           scrollerMarginY      = 0;
     protected int           optionCount;
-    protected int           cursorHandleA;
-    protected int           cursorHandleB;
+    protected int           cursorFrameId;
+    protected int           cursorBankId;
     protected Picture       cursorPic;
     protected int           selectionMode;
     protected int[]         optionValues;
@@ -64,7 +64,7 @@ public class ListMenu extends Widget {
     protected int           itemSpacing;
     protected int           itemWidth;
     /** Number of options visible at once. */
-    protected int           textStride;
+    protected int           visibleItemCount;
     protected int           focusedItemIndex;
 
 
@@ -84,8 +84,8 @@ public class ListMenu extends Widget {
         // capacity of 0 makes every later add a no-op, and a negative capacity throws
         // NegativeArraySizeException.
         this.itemCapacity = itemCapacity;
-        mainOptionX        = new int[this.itemCapacity][2];
-        mainOptionLabels   = new String[this.itemCapacity];
+        itemPositions      = new int[this.itemCapacity][2];
+        itemLabels         = new String[this.itemCapacity];
         itemWidths         = new int[this.itemCapacity];
         itemHeights        = new int[this.itemCapacity];
         itemStyles         = new int[this.itemCapacity];
@@ -94,17 +94,17 @@ public class ListMenu extends Widget {
             itemHeights[i] = 0;
             itemStyles[i] = 0;
         }
-        mainOptionCount = 0;
+        itemCount = 0;
     }
 
     /** Adds a label at the given position. */
     public void addItem(String label, int x, int y) {
         // Adds past capacity are silently ignored.
-        if (mainOptionCount < itemCapacity) {
-            mainOptionLabels[mainOptionCount] = label;
-            mainOptionX[mainOptionCount][0] = x;
-            mainOptionX[mainOptionCount][1] = y;
-            mainOptionCount++;
+        if (itemCount < itemCapacity) {
+            itemLabels[itemCount] = label;
+            itemPositions[itemCount][0] = x;
+            itemPositions[itemCount][1] = y;
+            itemCount++;
         }
     }
 
@@ -112,16 +112,16 @@ public class ListMenu extends Widget {
     public void addItemWithWidth(String label, int x, int y, int w) {
         // Width goes into the slot that addItem fills next. Both methods check the same count, so
         // the width and the label land on the same index.
-        if (mainOptionCount < itemCapacity) {
-            itemWidths[mainOptionCount] = w;
+        if (itemCount < itemCapacity) {
+            itemWidths[itemCount] = w;
             addItem(label, x, y);
         }
     }
 
     /** Adds a label with explicit width and height. */
     public void addItemWithSize(String label, int x, int y, int w, int h) {
-        if (mainOptionCount < itemCapacity) {
-            itemHeights[mainOptionCount] = h;
+        if (itemCount < itemCapacity) {
+            itemHeights[itemCount] = h;
             addItemWithWidth(label, x, y, w);
         }
     }
@@ -139,16 +139,16 @@ public class ListMenu extends Widget {
     /** Replaces the label text of item {@code i}. */
     public void setItemText(int i, String label) {
         // Only the upper bound is checked, so i must not be negative. Text set beyond
-        // mainOptionCount is never painted, because paintMenu only loops up to that count.
-        if (i < itemCapacity) mainOptionLabels[i] = label;
+        // itemCount is never painted, because paintMenu only loops up to that count.
+        if (i < itemCapacity) itemLabels[i] = label;
     }
 
     /** Replaces item {@code i} — sets text and x/y position and clears its width. */
     public void setItemPosition(int i, String label, int x, int y) {
         setItemText(i, label);
         if (i < itemCapacity) {
-            mainOptionX[i][0] = x;
-            mainOptionX[i][1] = y;
+            itemPositions[i][0] = x;
+            itemPositions[i][1] = y;
             // Width is cleared so the label draws from x unless setItemWidth follows; the height
             // is kept.
             itemWidths[i]   = 0;
@@ -195,31 +195,31 @@ public class ListMenu extends Widget {
         x  = 104;
         y  = 88;
         framed = true;
-        contentEnd = frame[0] + x;
-        bgPicY = frame[1] + y;
+        textX = frame[0] + x;
+        textY = frame[1] + y;
         textW  = frame[2];
         textH  = frame[3];
-        setBounds(contentEnd, bgPicY, textW, textH);
+        setBounds(textX, textY, textW, textH);
         // Item bounds come from the picture only when capacity is exactly 1 or 2, so allocItems
         // must run before this. With 2 items, item 1 takes region 1, the same region as the text
         // area.
         if (itemCapacity == 1) {
             bgPic.getFrame(0, frame, 0);
-            mainOptionX[0][0] = x + frame[0];
-            mainOptionX[0][1] = y + frame[1];
+            itemPositions[0][0] = x + frame[0];
+            itemPositions[0][1] = y + frame[1];
             itemWidths[0] = frame[2];
             itemHeights[0] = frame[3];
             return;
         }
         if (itemCapacity == 2) {
             bgPic.getFrame(0, frame, 0);
-            mainOptionX[0][0] = x + frame[0];
-            mainOptionX[0][1] = y + frame[1];
+            itemPositions[0][0] = x + frame[0];
+            itemPositions[0][1] = y + frame[1];
             itemWidths[0] = frame[2];
             itemHeights[0] = frame[3];
             bgPic.getFrame(0, frame, 1);
-            mainOptionX[1][0] = x + frame[0];
-            mainOptionX[1][1] = y + frame[1];
+            itemPositions[1][0] = x + frame[0];
+            itemPositions[1][1] = y + frame[1];
             itemWidths[1] = frame[2];
             itemHeights[1] = frame[3];
         }
@@ -228,32 +228,32 @@ public class ListMenu extends Widget {
     /** Sets up the text label, wrapped to the text area width. */
     public void setTitle(String body) {
         // Copies the text-area corner as it stands now, so call this after loadPicture.
-        visibleLength      = contentEnd;
-        lastWrappedLength  = bgPicY;
-        contentStart = 0;
+        titleX = textX;
+        titleY = textY;
+        firstVisibleLine = 0;
         Game.painter.setStyle(0);
         menuLabel = new Label(source);
         // The wrap width leaves the 5 pixels that the scroll bar occupies at the right edge of the
         // text area.
         menuLabel.setText(Game.font, body, textW - 5);
-        visibleLineCount        = menuLabel.lineCount();
+        lineCount = menuLabel.lineCount();
         // Lines that fit equal the smaller of line count and textH / lineHeight. For example,
         // textH 60 and lineHeight 12 fit 5 lines: 8 lines give 5 and 3 lines give 3. lineHeight
         // must not be 0.
-        lastLeftLength          = menuLabel.lineCount() >= textH / menuLabel.lineHeight() ? textH / menuLabel.lineHeight() : visibleLineCount;
+        visibleLineCount = menuLabel.lineCount() >= textH / menuLabel.lineHeight() ? textH / menuLabel.lineHeight() : lineCount;
     }
 
-    /** Draws the text label, offset by {@link #contentStart} lines when the scroll bar is on. */
+    /** Draws the text label, offset by {@link #firstVisibleLine} lines when the scroll bar is on. */
     public void drawTitle(Graphics g) {
         Game.painter.setStyle(0);
         if (menuLabel != null) {
             if (scrollBarVisible) {
                 // The shift uses the font height while the fit count uses the label's line height;
                 // these must be equal for each scroll step to move exactly one line.
-                menuLabel.paint(g, contentEnd, bgPicY - contentStart * Game.font.height(), 4);
+                menuLabel.paint(g, textX, textY - firstVisibleLine * Game.font.height(), 4);
                 return;
             }
-            menuLabel.paint(g, contentEnd, bgPicY, 4);
+            menuLabel.paint(g, textX, textY, 4);
         }
     }
 
@@ -322,17 +322,17 @@ public class ListMenu extends Widget {
 
     /** Scroll text label up by one line. */
     public void scrollUpLine() {
-        if (active && contentStart > 0) {
-            contentStart--;
+        if (active && firstVisibleLine > 0) {
+            firstVisibleLine--;
         }
     }
 
     /** Scroll text label down by one line. */
     public void scrollDownLine() {
         // Stops once the last line is visible. For example, 8 lines with 5 fitting allow
-        // contentStart to reach at most 3.
-        if (active && contentStart + lastLeftLength + 1 <= visibleLineCount) {
-            contentStart++;
+        // firstVisibleLine to reach at most 3.
+        if (active && firstVisibleLine + visibleLineCount + 1 <= lineCount) {
+            firstVisibleLine++;
         }
     }
 
@@ -342,9 +342,9 @@ public class ListMenu extends Widget {
             int next = focusedItemIndex + 1;
             if (next < optionCount) {
                 focusedItemIndex = next;
-                // The window shows textStride options. For example, textStride 4, firstVisibleItem
-                // 0 and focus moving to 4 make firstVisibleItem 1.
-                if (focusedItemIndex - firstVisibleItem >= textStride) {
+                // The window shows visibleItemCount options. For example, visibleItemCount 4,
+                // firstVisibleItem 0 and focus moving to 4 make firstVisibleItem 1.
+                if (focusedItemIndex - firstVisibleItem >= visibleItemCount) {
                     firstVisibleItem++;
                 }
             }
@@ -402,48 +402,48 @@ public class ListMenu extends Widget {
             } else {
                 bgPic.paint(g, x, y, 0);
             }
-            // Clipping hides title lines scrolled above bgPicY; the clip is reset before the
+            // Clipping hides title lines scrolled above textY; the clip is reset before the
             // scroll bar and items are drawn.
-            setClipRect(g, contentEnd, bgPicY, textW, textH);
+            setClipRect(g, textX, textY, textW, textH);
             g.setColor(16774850);
             drawTitle(g);
-            resetOrigin(g);
-            if (scrollBarVisible && visibleLineCount > lastLeftLength) {
+            resetClip(g);
+            if (scrollBarVisible && lineCount > visibleLineCount) {
                 g.setColor(16774850);
-                // visibleLineCount > lastLeftLength >= 0 rules out division by zero here. For
+                // lineCount > visibleLineCount >= 0 rules out division by zero here. For
                 // example, textH 60 and 8 lines give a step of 7, a track of 56 and a thumb of 35
-                // drawn at 7 * contentStart.
-                int offset = textH / visibleLineCount;
-                g.drawRect(contentEnd + textW - 5, bgPicY, 5, offset * visibleLineCount);
-                g.fillRect(contentEnd + textW - 5, bgPicY + offset * contentStart, 5, offset * lastLeftLength);
+                // drawn at 7 * firstVisibleLine.
+                int offset = textH / lineCount;
+                g.drawRect(textX + textW - 5, textY, 5, offset * lineCount);
+                g.fillRect(textX + textW - 5, textY + offset * firstVisibleLine, 5, offset * visibleLineCount);
             }
         } else if (menuLabel != null) {
-            setClipRect(g, contentEnd, bgPicY, textW, textH);
+            setClipRect(g, textX, textY, textW, textH);
             g.setColor(16774850);
             drawTitle(g);
-            resetOrigin(g);
-            if (scrollBarVisible && visibleLineCount > lastLeftLength) {
+            resetClip(g);
+            if (scrollBarVisible && lineCount > visibleLineCount) {
                 g.setColor(16774850);
-                int offset = textH / visibleLineCount;
-                g.drawRect(contentEnd + textW - 5, bgPicY, 5, offset * visibleLineCount);
-                g.fillRect(contentEnd + textW - 5, bgPicY + offset * contentStart, 5, offset * lastLeftLength);
+                int offset = textH / lineCount;
+                g.drawRect(textX + textW - 5, textY, 5, offset * lineCount);
+                g.fillRect(textX + textW - 5, textY + offset * firstVisibleLine, 5, offset * visibleLineCount);
             }
         }
-        for (int i = 0; i < mainOptionCount; i++) {
+        for (int i = 0; i < itemCount; i++) {
             Game.painter.setStyle(itemStyles[i]);
             g.setColor(16774850);
             if (itemHeights[i] > 0) {
                 if (itemWidths[i] > 0) {
                     // Centers within the given width and height. For example, width 80 and label
                     // width 50 give x + 15. Anchor 20 is TOP | LEFT in MIDP Graphics.
-                    Game.font.draw(g, mainOptionLabels[i], mainOptionX[i][0] + (itemWidths[i] - Game.font.width(mainOptionLabels[i])) / 2, mainOptionX[i][1] + (itemHeights[i] - Game.font.height()) / 2, 20);
+                    Game.font.draw(g, itemLabels[i], itemPositions[i][0] + (itemWidths[i] - Game.font.width(itemLabels[i])) / 2, itemPositions[i][1] + (itemHeights[i] - Game.font.height()) / 2, 20);
                 } else {
-                    Game.font.draw(g, mainOptionLabels[i], mainOptionX[i][0], mainOptionX[i][1] + (itemHeights[i] - Game.font.height()) / 2, 20);
+                    Game.font.draw(g, itemLabels[i], itemPositions[i][0], itemPositions[i][1] + (itemHeights[i] - Game.font.height()) / 2, 20);
                 }
             } else if (itemWidths[i] > 0) {
-                Game.font.draw(g, mainOptionLabels[i], mainOptionX[i][0] + (itemWidths[i] - Game.font.width(mainOptionLabels[i])) / 2, mainOptionX[i][1], 20);
+                Game.font.draw(g, itemLabels[i], itemPositions[i][0] + (itemWidths[i] - Game.font.width(itemLabels[i])) / 2, itemPositions[i][1], 20);
             } else {
-                Game.font.draw(g, mainOptionLabels[i], mainOptionX[i][0], mainOptionX[i][1], 20);
+                Game.font.draw(g, itemLabels[i], itemPositions[i][0], itemPositions[i][1], 20);
             }
         }
     }
@@ -454,7 +454,7 @@ public class ListMenu extends Widget {
     }
 
     /** Restores the clip changed by {@link #setClipRect}. */
-    public void resetOrigin(Graphics g) {
+    public void resetClip(Graphics g) {
         source.resetClip(g);
     }
 
@@ -473,9 +473,9 @@ public class ListMenu extends Widget {
         }
         if (cursorPic != null) {
             cursorPic = null;
-            TileSet.freeBank(cursorHandleA, cursorHandleB);
-            cursorHandleA  = -1;
-            cursorHandleB = -1;
+            TileSet.freeBank(cursorFrameId, cursorBankId);
+            cursorFrameId  = -1;
+            cursorBankId = -1;
         }
     }
 }

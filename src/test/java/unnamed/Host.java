@@ -118,6 +118,6 @@ class Host
 
     static String[] labels(ListMenu menu) throws Exception
     {
-        return (String[])field(menu, "mainOptionLabels");
+        return (String[])field(menu, "itemLabels");
     }
 }

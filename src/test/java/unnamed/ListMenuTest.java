@@ -96,14 +96,14 @@ public class ListMenuTest
         assertTrue(last > 0);
         for(int k = 0; k < 20; k++)
             menu.moveDown();
-        assertEquals(last, ((Integer)Host.field(menu, "contentStart")).intValue());
+        assertEquals(last, ((Integer)Host.field(menu, "firstVisibleLine")).intValue());
         menu.active = false;
         menu.moveUp();
-        assertEquals(last, ((Integer)Host.field(menu, "contentStart")).intValue());
+        assertEquals(last, ((Integer)Host.field(menu, "firstVisibleLine")).intValue());
         menu.active = true;
         for(int k = 0; k < 20; k++)
             menu.moveUp();
-        assertEquals(0, ((Integer)Host.field(menu, "contentStart")).intValue());
+        assertEquals(0, ((Integer)Host.field(menu, "firstVisibleLine")).intValue());
 
         paint();
         //the bar at the right of the text area, the text only inside it
@@ -127,7 +127,7 @@ public class ListMenuTest
     {
         menu.allocOptions(6);
         menu.setOptionValues(new int[] {10, 11, 12, 13, 14, 15});
-        menu.textStride = 3;
+        menu.visibleItemCount = 3;
         for(int k = 0; k < 4; k++)
             menu.scrollDown();
         assertEquals(4, menu.focusedItemIndex);
