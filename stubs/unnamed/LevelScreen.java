@@ -29,7 +29,7 @@ public class LevelScreen extends BaseScreen
 
         // objects: kind x y frame [moving or open at start]
         int[][] o = rows("item");
-        Options.staticItems = o.length;
+        Options.items = o.length;
         WorldView.itemX = column(o, 0);
         WorldView.itemY = column(o, 1);
         WorldView.itemFrame = column(o, 2);
@@ -38,7 +38,7 @@ public class LevelScreen extends BaseScreen
         WorldView.itemHandle = new int[o.length];
 
         o = rows("score");
-        Options.movingItems = o.length;
+        Options.scores = o.length;
         WorldView.scoreX = column(o, 0);
         WorldView.scoreY = column(o, 1);
         WorldView.scoreFrame = column(o, 2);

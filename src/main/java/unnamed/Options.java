@@ -15,6 +15,6 @@ public class Options
     public static int chests;
     public static int switches;
     public static int pickups;
-    public static int staticItems;
-    public static int movingItems;
+    public static int items;
+    public static int scores;
 }

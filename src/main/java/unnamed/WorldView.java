@@ -30,7 +30,7 @@ public class WorldView {
      * Stays -1 until loadTileData runs and goes back to -1 in destroy. drawTileMap uses it as an
      * index into TileSet.layers, so it must not run while this is -1.
      */
-    public static int cellCount = -1;
+    public static int tileLayer = -1;
     public static Scene scene;
 
     /** Tile size in pixels. */
@@ -46,8 +46,8 @@ public class WorldView {
     public static int mapHeight;
 
     /** Unclamped scroll position centered on the active cell. */
-    public static int nativeX;
-    public static int nativeY;
+    public static int unclampedX;
+    public static int unclampedY;
 
     /** Scroll position clamped to the map bounds. */
     public static int scrollX;
@@ -223,18 +223,18 @@ public class WorldView {
         emitDoors();
         emitKeys();
         emitSpikes();
-        emitPlatforms();
-        emitClimbers();
-        emitDescenders();
+        emitBlocks();
+        emitLadders();
+        emitRopes();
         emitChests();
         emitSwitches();
     }
 
     /** Adds the items that are not flagged as moving. */
     public void emitStaticEntities() {
-        // Both item passes are gated by staticItems and each allocates its own bank. itemBank
+        // Both item passes are gated by Options.items and each allocates its own bank. itemBank
         // therefore holds the bank of whichever pass ran last.
-        if (Options.staticItems != 0) {
+        if (Options.items != 0) {
             TileSet.loadBank(1047, 1032);
             itemBank = TileSet.allocateBank();
             for (int i = 0; i < itemSprites.length; i++) {
@@ -252,7 +252,7 @@ public class WorldView {
 
     /** Adds the items flagged as moving, then the scoring items. */
     public void emitMovingCollectibles() {
-        if (Options.staticItems != 0) {
+        if (Options.items != 0) {
             TileSet.loadBank(1047, 1032);
             itemBank = TileSet.allocateBank();
             for (int i = 0; i < itemSprites.length; i++) {
@@ -266,9 +266,9 @@ public class WorldView {
                 }
             }
         }
-        // Scoring items use their own flag, independent of staticItems, so either group can appear
-        // without the other.
-        if (Options.movingItems != 0) {
+        // Scoring items use their own flag, independent of Options.items, so either group can
+        // appear without the other.
+        if (Options.scores != 0) {
             TileSet.loadBank(3082, 3075);
             scoreBank = TileSet.allocateBank();
             for (int i = 0; i < scoreSprites.length; i++) {
@@ -283,11 +283,11 @@ public class WorldView {
     }
 
     /**
-     * Sets cellCount from nextFrame after loading; drawTileMap depends on this having run.
+     * Sets tileLayer from nextFrame after loading; drawTileMap depends on this having run.
      */
     public void loadTileData() {
         TileSet.loadBank(1041, -1);
-        cellCount = TileSet.nextFrame();
+        tileLayer = TileSet.nextFrame();
     }
 
     /**
@@ -336,7 +336,7 @@ public class WorldView {
 
     /**
      * Phase 0 and -1 for state and link are the starting values on every rebuild; keys, spikes,
-     * platforms, climbers and descenders are reset the same way.
+     * blocks, ladders and ropes are reset the same way.
      */
     private void emitDoors() {
         if (Options.doors != 0) {
@@ -400,7 +400,7 @@ public class WorldView {
         }
     }
 
-    private void emitPlatforms() {
+    private void emitBlocks() {
         if (Options.blocks != 0) {
             TileSet.loadBank(2055, 2049);
             blockBank = TileSet.allocateBank();
@@ -418,7 +418,7 @@ public class WorldView {
         }
     }
 
-    private void emitClimbers() {
+    private void emitLadders() {
         if (Options.ladders != 0) {
             TileSet.loadBank(2058, 2052);
             ladderBank = TileSet.allocateBank();
@@ -436,7 +436,7 @@ public class WorldView {
         }
     }
 
-    private void emitDescenders() {
+    private void emitRopes() {
         if (Options.ropes != 0) {
             TileSet.loadBank(2054, 2048);
             ropeBank = TileSet.allocateBank();
@@ -530,7 +530,7 @@ public class WorldView {
         // with width 16 and scene x 20 gives 48 - 20 = 28.
         drawX = (activeCol * width) - scene.getX();
         drawY = (activeRow * height) - scene.getY();
-        TileSet.layers[cellCount][0].paint(graphics, drawX, drawY, 0);
+        TileSet.layers[tileLayer][0].paint(graphics, drawX, drawY, 0);
     }
 
     /** Translates the graphics context to center a view smaller than 208x176. */
@@ -554,13 +554,13 @@ public class WorldView {
         int pixelRow = activeRow * height;
         // Places the active cell in the middle of the view. For example, column 10, width 16 and
         // viewWidth 176 give 160 - 80 = 80.
-        nativeX        = pixelCol - (viewWidth - width)  / 2;
-        nativeY        = pixelRow - (viewHeight - height) / 2;
+        unclampedX     = pixelCol - (viewWidth - width)  / 2;
+        unclampedY     = pixelRow - (viewHeight - height) / 2;
         // The upper bound is map pixels minus the view. With mapWidth 20 and width 16 that is 320
-        // - 176 = 144, so nativeX 200 becomes 144 and nativeX -8 becomes 0. A map narrower than
-        // the view gives a negative bound, and max turns it into 0.
-        scrollX        = Math.max(0, Math.min(nativeX, width  * mapWidth  - viewWidth));
-        scrollY        = Math.max(0, Math.min(nativeY, height * mapHeight - viewHeight));
+        // - 176 = 144, so unclampedX 200 becomes 144 and unclampedX -8 becomes 0. A map narrower
+        // than the view gives a negative bound, and max turns it into 0.
+        scrollX        = Math.max(0, Math.min(unclampedX, width  * mapWidth  - viewWidth));
+        scrollY        = Math.max(0, Math.min(unclampedY, height * mapHeight - viewHeight));
         scene.setOrigin(scrollX, scrollY);
     }
 
@@ -569,7 +569,7 @@ public class WorldView {
      * animBase and the bank indices are left as they are.
      */
     public void destroy() {
-        cellCount       = -1;
+        tileLayer       = -1;
         blockCollision  = null;
         tileAttrData    = null;
         // Every emit and draw method dereferences scene, so none of them may run again until it is
@@ -583,8 +583,8 @@ public class WorldView {
         mapHeight       = 0;
         scrollX         = 0;
         scrollY         = 0;
-        nativeX         = 0;
-        nativeY         = 0;
+        unclampedX      = 0;
+        unclampedY      = 0;
         xOff            = 0;
         yOff            = 0;
         itemSprites     = null;
