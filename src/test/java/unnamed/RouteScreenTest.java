@@ -27,6 +27,15 @@ public class RouteScreenTest
         return Host.pixel(image, b[0] + b[2]/2, b[1] + b[3]/2);
     }
 
+    /** Opens the route map from the menu at station, with stations up to unlocked open. */
+    private static void openMap(int unlocked, int station)
+    {
+        Host.unlockUpTo(unlocked);
+        Camera.station = station;
+        Game.state = new RouteScreen(0);
+        Host.build();
+    }
+
     private static void assertCursorAt(int node)
     {
         int[] b = screen().renderer.getNodeBounds(0, node);
@@ -79,10 +88,7 @@ public class RouteScreenTest
     @Test
     public void aCityStationShowsOnlyItsLine() throws Exception
     {
-        Host.unlockUpTo(8);
-        Camera.station = 7;
-        Game.state = new RouteScreen(0);
-        Host.build();
+        openMap(8, 7);
         Host.press(Canvas.UP);
         assertEquals(8, Camera.station);
         String[] labels = Host.labels(screen().menu);
@@ -96,10 +102,7 @@ public class RouteScreenTest
     @Test
     public void aTransferBuildsTheMapOfTheOtherLine() throws Exception
     {
-        Host.unlockUpTo(11);
-        Camera.station = 10;
-        Game.state = new RouteScreen(0);
-        Host.build();
+        openMap(11, 10);
         RouteScreen before = screen();
         Host.press(Canvas.UP);
         assertNotSame(before, screen());
@@ -117,10 +120,7 @@ public class RouteScreenTest
     @Test
     public void aSavedStationOnALaterLineOpensTheMapOfItsLine() throws Exception
     {
-        Host.unlockUpTo(20);
-        Camera.station = 20;
-        Game.state = new RouteScreen(0);
-        Host.build();
+        openMap(20, 20);
         assertEquals(3, RouteScreen.currentLine);
         assertCursorAt(1);
         assertEquals("3 - 2", Host.labels(screen().menu)[1]);
